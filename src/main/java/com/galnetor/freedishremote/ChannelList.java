@@ -28,7 +28,7 @@ public class ChannelList extends Activity {
      * fetch.
      */
     private static ArrayList<AllChModel> chObjects;
-    String url = "https://channels.example/dish/ch_dish.json";
+    String url = System.getProperty("channels.url", "https://channels.example/dish/ch_dish.json");
     ProgressDialog progressDialog;
     private Appnext appnext;
     @Override
