@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest {
@@ -37,11 +36,7 @@ public class ChannelListTest {
         ChannelList activity = Robolectric.buildActivity(ChannelList.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProgressDialog);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (dialog.isShowing() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        FeedServer.idleMainLooperUntil(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         return activity;
     }

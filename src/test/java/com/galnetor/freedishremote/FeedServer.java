@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /** An HTTP server on 127.0.0.1 for the tests: answers every request with one body and keeps the last request. */
 class FeedServer {
@@ -38,5 +41,14 @@ class FeedServer {
 
     void stop() {
         server.stop(0);
+    }
+
+    /** Idles the main looper, where Volley delivers, until done holds or ten seconds pass. */
+    static void idleMainLooperUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }

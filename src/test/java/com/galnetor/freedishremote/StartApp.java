@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
@@ -43,11 +42,7 @@ public class StartApp {
             if (list == null) {
                 continue;
             }
-            long deadline = System.currentTimeMillis() + 10000;
-            while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+            FeedServer.idleMainLooperUntil(() -> list.getAdapter() != null);
             ListAdapter rows = list.getAdapter();
             for (int i = 0; rows != null && i < rows.getCount(); i++) {
                 System.out.println("  channel: "

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VolleyRequestTest {
@@ -53,11 +52,7 @@ public class VolleyRequestTest {
         try {
             VolleySingleton.getInstance(context).getRequestQueue()
                     .add(VolleyJsonObjectRequest.post(context, server.url("/p"), params(), listener));
-            long deadline = System.currentTimeMillis() + 10000;
-            while (received[0] == null && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            FeedServer.idleMainLooperUntil(() -> received[0] != null);
             assertTrue(received[0].getBoolean("ok"));
             assertEquals("a=1&", server.lastBody);
         } finally {
