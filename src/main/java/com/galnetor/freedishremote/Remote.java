@@ -218,14 +218,13 @@ public class Remote extends Activity {
 			}
 		});
        
-		// Digit buttons do not send digit codes: 0, 2 and 8 send "hdmi1", and all the others send
-		// "left".
+		// Each digit button sends its own digit's code.
 		num0.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("hdmi1");
+				onClicknew("0");
 			}
 		});
        
@@ -234,7 +233,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("left");
+				onClicknew("1");
 			}
 		});
 	              
@@ -243,7 +242,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("hdmi1");
+				onClicknew("2");
 			}
 		});
 		
@@ -252,7 +251,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("left");
+				onClicknew("3");
 			}
 		});
                         
@@ -261,7 +260,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("left");
+				onClicknew("4");
 			}
 		});
                                                         
@@ -270,7 +269,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("left");
+				onClicknew("5");
 			}
 		});
                                                         
@@ -279,7 +278,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("left");
+				onClicknew("6");
 			}
 		});
                                                         
@@ -288,7 +287,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("left");
+				onClicknew("7");
 			}
 		});
                                                         
@@ -297,7 +296,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("hdmi1");
+				onClicknew("8");
 			}
 		});
                                                         
@@ -306,7 +305,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("left");
+				onClicknew("9");
 			}
 		});
     

@@ -42,16 +42,31 @@ public class RemoteTest {
         remote.onBackPressed();
         assertFalse(remote.isFinishing());
         assertEquals(50, shadowOf((Vibrator) remote.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        int[] expected = null;
-        for (IRButton button : CodeManager.getInstance().getManufacturer("Samsung").getButtons()) {
-            if (button.getName().equals("power")) {
-                expected = button.getCommand().getPattern();
-            }
-        }
+        int[] expected = pattern("power");
         assertEquals(1, emitter.patterns.size());
         assertEquals(38000, (int) emitter.frequencies.get(0));
         assertArrayEquals(expected, emitter.patterns.get(0));
         assertEquals(67, expected.length);
+    }
+
+    private static int[] pattern(String name) {
+        for (IRButton button : CodeManager.getInstance().getManufacturer("Samsung").getButtons()) {
+            if (button.getName().equals(name)) {
+                return button.getCommand().getPattern();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void digitsSendTheirOwnCodes() {
+        int[] ids = {R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6,
+                R.id.num7, R.id.num8, R.id.num9};
+        for (int digit = 0; digit < ids.length; digit++) {
+            remote.findViewById(ids[digit]).performClick();
+            assertArrayEquals("digit " + digit, pattern(String.valueOf(digit)),
+                    emitter.patterns.get(digit));
+        }
     }
 
     @Test
