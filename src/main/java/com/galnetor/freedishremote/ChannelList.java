@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -24,10 +25,10 @@ public class ChannelList extends Activity {
     private ListView list;
     private chListAdapter adapter;
     /**
-     * Static, so every instance shares it; onCreate replaces it with an empty list before each
-     * fetch.
+     * Each instance's own list, so a fetch left pending by an earlier instance (after a rotation)
+     * cannot add to it; onCreate replaces it with an empty list before each fetch.
      */
-    private static ArrayList<AllChModel> chObjects;
+    private ArrayList<AllChModel> chObjects;
     String url = System.getProperty("channels.url", "https://channels.example/dish/ch_dish.json");
     ProgressDialog progressDialog;
     private Appnext appnext;
@@ -74,8 +75,8 @@ public class ChannelList extends Activity {
         progressDialog.setMessage("Fetching Free TV Channels for you! Please wait");
         progressDialog.show();
         RequestQueue rq = VolleySingleton.getInstance(this).getRequestQueue();
-        // One listener receives both callbacks. On error the dialog closes and the list is left
-        // with no adapter.
+        // One listener receives both callbacks. On error the dialog closes, the error is shown and
+        // the list is left with no adapter.
         VolleyJsonObjectRequest request = VolleyJsonObjectRequest.get(this, url,
                 new VolleyListener<JSONObject>()
                 {
@@ -83,6 +84,8 @@ public class ChannelList extends Activity {
                     public void onErrorResponse(VolleyError error)
                     {
                         progressDialog.dismiss();
+                        NvyError err = VolleyErrorHelper.getError(ChannelList.this, error);
+                        Toast.makeText(ChannelList.this, err.getTitle() + "\n" + err.getError(), Toast.LENGTH_LONG).show();
                     }
                     @Override
                     public void onResponse(JSONObject response)
@@ -103,7 +106,8 @@ public class ChannelList extends Activity {
                         }
                         catch (Exception e)
                         {
-
+                            NvyError err = VolleyErrorHelper.getGeneralError();
+                            Toast.makeText(ChannelList.this, err.getTitle() + "\n" + err.getError(), Toast.LENGTH_LONG).show();
                         }
                         // This runs even if parsing stopped part-way, so the list shows whatever
                         // entries were added before the failure.
