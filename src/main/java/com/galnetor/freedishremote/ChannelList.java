@@ -84,8 +84,7 @@ public class ChannelList extends Activity {
                     public void onErrorResponse(VolleyError error)
                     {
                         progressDialog.dismiss();
-                        NvyError err = VolleyErrorHelper.getError(ChannelList.this, error);
-                        Toast.makeText(ChannelList.this, err.getTitle() + "\n" + err.getError(), Toast.LENGTH_LONG).show();
+                        showError(VolleyErrorHelper.getError(ChannelList.this, error));
                     }
                     @Override
                     public void onResponse(JSONObject response)
@@ -106,8 +105,7 @@ public class ChannelList extends Activity {
                         }
                         catch (Exception e)
                         {
-                            NvyError err = VolleyErrorHelper.getGeneralError();
-                            Toast.makeText(ChannelList.this, err.getTitle() + "\n" + err.getError(), Toast.LENGTH_LONG).show();
+                            showError(VolleyErrorHelper.getGeneralError());
                         }
                         // This runs even if parsing stopped part-way, so the list shows whatever
                         // entries were added before the failure.
@@ -116,6 +114,10 @@ public class ChannelList extends Activity {
                     }
                 });
         rq.add(request);
+    }
+
+    private void showError(NvyError error) {
+        Toast.makeText(this, error.getTitle() + "\n" + error.getError(), Toast.LENGTH_LONG).show();
     }
 
     @Override
