@@ -11,16 +11,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** An HTTP server on 127.0.0.1 for the tests: answers every request with one body and keeps the last request. */
+/** An HTTP server on 127.0.0.1 for the tests: answers every request with one body and keeps the last request body. */
 class FeedServer {
     private final HttpServer server;
-    volatile String lastUri;
     volatile String lastBody;
 
     FeedServer(final String body) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            lastUri = exchange.getRequestURI().toString();
             ByteArrayOutputStream received = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(received);
