@@ -13,7 +13,6 @@ import com.galnetor.freedishremote.ir.IRDAService;
 import com.galnetor.freedishremote.ir.IRService;
 import com.galnetor.freedishremote.ir.codes.CodeManager;
 import com.galnetor.freedishremote.ir.codes.IRButton;
-import com.galnetor.freedishremote.ir.codes.IRCommand;
 import com.galnetor.freedishremote.ir.codes.Manufacturer;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -321,15 +320,11 @@ public class Remote extends Activity {
         // The manufacturer is looked up again on every press; the field only keeps the most recent
         // lookup.
         manufacturer = CodeManager.getInstance().getManufacturer("Samsung");
-        IRCommand irCommand;
 		// Matching ignores case and does not stop at the first hit, so every button with that name
 		// is sent. A name with no match sends nothing.
 		for (IRButton button : manufacturer.getButtons()) {
         	if (button.getName().equalsIgnoreCase(value)) {
-        		final IRButton thisButton = button;
-        		
-                irCommand = thisButton.getCommand();
-                service.sendCommand( irCommand);
+                service.sendCommand(button.getCommand());
         	}
 		}
 	}
