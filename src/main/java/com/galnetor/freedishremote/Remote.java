@@ -98,7 +98,7 @@ public class Remote extends Activity {
         // RuntimeException, so no button is ever wired without a sender.
         try {
 			// This runs before any click handler is set, so the no-argument getInstance() in
-			// onClicknew always comes after it.
+			// sendButton always comes after it.
 			codeManager = CodeManager.getInstance(getApplicationContext());
 			service = new IRDAService(this);
 		} catch (Exception e) {
@@ -110,7 +110,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("power");
+				sendButton("power");
 			}
 		});
     
@@ -120,7 +120,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("menu");
+				sendButton("menu");
 			}
 		});
 		
@@ -130,7 +130,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("vol_up");
+				sendButton("vol_up");
 			}
 		});
 		
@@ -139,7 +139,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("info");
+				sendButton("info");
 			}
 		});
 		
@@ -148,7 +148,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("left");
+				sendButton("left");
 			}
 		});
       
@@ -158,7 +158,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("left");
+				sendButton("left");
 			}
 		});
 		
@@ -167,7 +167,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("ok");
+				sendButton("ok");
 			}
 		});
 		
@@ -176,7 +176,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("right");
+				sendButton("right");
 			}
 		});
 		
@@ -185,7 +185,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("exit");
+				sendButton("exit");
 			}
 		});
 		down.setOnClickListener(new OnClickListener() {
@@ -193,7 +193,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("vol_down");
+				sendButton("vol_down");
 			}
 		});
 		
@@ -204,7 +204,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("3Speed");
+				sendButton("3Speed");
 			}
 		});
       
@@ -213,7 +213,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("Factory");
+				sendButton("Factory");
 			}
 		});
        
@@ -223,7 +223,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("0");
+				sendButton("0");
 			}
 		});
        
@@ -232,7 +232,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("1");
+				sendButton("1");
 			}
 		});
 	              
@@ -241,7 +241,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("2");
+				sendButton("2");
 			}
 		});
 		
@@ -250,7 +250,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				onClicknew("3");
+				sendButton("3");
 			}
 		});
                         
@@ -259,7 +259,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("4");
+				sendButton("4");
 			}
 		});
                                                         
@@ -268,7 +268,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("5");
+				sendButton("5");
 			}
 		});
                                                         
@@ -277,7 +277,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("6");
+				sendButton("6");
 			}
 		});
                                                         
@@ -286,7 +286,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("7");
+				sendButton("7");
 			}
 		});
                                                         
@@ -295,7 +295,7 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("8");
+				sendButton("8");
 			}
 		});
                                                         
@@ -304,14 +304,14 @@ public class Remote extends Activity {
 			@Override
 			public void onClick(View v) {
 		
-				onClicknew("9");
+				sendButton("9");
 			}
 		});
     
     }
     
     // Sends the IR command of every Samsung button whose name matches
-    private void onClicknew(String value){
+    private void sendButton(String value){
  
 		((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(50);
 
