@@ -51,7 +51,7 @@ public class ChannelList extends Activity {
         // This must exist before the request is queued, because onResponse appends to it and the
         // click handler reads from it.
         chObjects = new ArrayList<AllChModel>();
-        volly_request_get_ch();
+        volley_request_get_ch();
         // LIST  ITEM CLICKED
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ChannelList extends Activity {
     }
 
     // JSON REQUEST for reading the channel list
-    private void volly_request_get_ch()
+    private void volley_request_get_ch()
     {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Fetching Free TV Channels for you! Please wait");
@@ -93,14 +93,14 @@ public class ChannelList extends Activity {
                         try {
                             // The response must hold a top-level "all_ch" array whose objects each
                             // carry "ch" and "link" strings.
-                            JSONArray cast = response.getJSONArray("all_ch");
-                            for (int i = 0; i < cast.length(); i++)
+                            JSONArray channels = response.getJSONArray("all_ch");
+                            for (int i = 0; i < channels.length(); i++)
                             {
-                                AllChModel deal = new AllChModel();
-                                JSONObject deal_obj = cast.getJSONObject(i);
-                                deal.setCh(deal_obj.getString("ch"));
-                                deal.setLink(deal_obj.getString("link"));
-                                chObjects.add(deal);
+                                AllChModel channel = new AllChModel();
+                                JSONObject channel_obj = channels.getJSONObject(i);
+                                channel.setCh(channel_obj.getString("ch"));
+                                channel.setLink(channel_obj.getString("link"));
+                                chObjects.add(channel);
                             }
                         }
                         catch (Exception e)
