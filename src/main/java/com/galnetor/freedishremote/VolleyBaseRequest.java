@@ -59,7 +59,7 @@ public abstract class VolleyBaseRequest<T> extends Request<T> {
     public byte[] getBody() throws AuthFailureError {
         if ( jsonObject != null) {
             try {
-                return jsonObject == null ? null : jsonObject.toString().getBytes(getParamsEncoding());
+                return jsonObject.toString().getBytes(getParamsEncoding());
             } catch (UnsupportedEncodingException uee) {
             	
                 return null;

@@ -42,12 +42,10 @@ public class VolleyErrorHelper
 				// replaces the generic message.
 				if ( response.statusCode >= 400 && response.statusCode <= 499) {
 					JSONObject errObj = new JSONObject(new String(response.data));
-					if ( errObj != null) {
-						if ( errObj.has("dm") && errObj.getString("dm") != null && !errObj.getString("dm").isEmpty()) {
-							String msg = errObj.getString("dm");
-							err.setTitle(generalErrTitle);
-							err.setError(msg);
-						}
+					if ( errObj.has("dm") && errObj.getString("dm") != null && !errObj.getString("dm").isEmpty()) {
+						String msg = errObj.getString("dm");
+						err.setTitle(generalErrTitle);
+						err.setError(msg);
 					}
 				}
 				
