@@ -29,7 +29,6 @@ public class VolleyJsonObjectRequest extends VolleyBaseRequest<JSONObject> {
 	protected Response<JSONObject> parseNetworkResponse(
 			NetworkResponse response) {
 		
-	JSONObject resObj;
 		Response<JSONObject> r;
 		try {
 			// Decodes with the charset from the response headers, falling back to the params
@@ -37,10 +36,9 @@ public class VolleyJsonObjectRequest extends VolleyBaseRequest<JSONObject> {
 			String jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers,
 							getParamsEncoding()));
-			resObj = new JSONObject(jsonString);
 			// The cache entry is derived from the response headers, so Volley's cache follows the
 			// server's caching rules.
-			r = Response.success(resObj,
+			r = Response.success(new JSONObject(jsonString),
 					HttpHeaderParser.parseCacheHeaders(response));
 			
 		} catch (UnsupportedEncodingException e) {
@@ -75,16 +73,14 @@ public class VolleyJsonObjectRequest extends VolleyBaseRequest<JSONObject> {
 					url = url + key + "=" + param.get(key)+"&";
 				}
 		}
-		final VolleyJsonObjectRequest request = new VolleyJsonObjectRequest(context,Request.Method.GET, 
+		return new VolleyJsonObjectRequest(context,Request.Method.GET, 
 				url, listener);
-		return request;
 	}
 	
 	public static VolleyJsonObjectRequest get(Context context,String url,
 			VolleyListener<JSONObject> listener) {
-		final VolleyJsonObjectRequest request = new VolleyJsonObjectRequest(context,
+		return new VolleyJsonObjectRequest(context,
 				Request.Method.GET, url, listener);
-		return request;
 	}
 
 	public static VolleyJsonObjectRequest post(Context context,String url,
